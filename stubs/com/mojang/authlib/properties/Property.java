@@ -1,0 +1,16 @@
+// Stand-in for Mojang's authlib, which no registry here serves (see README.md).
+package com.mojang.authlib.properties;
+
+public class Property {
+    private final String name;
+    private final String value;
+
+    public Property(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
