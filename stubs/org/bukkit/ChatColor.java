@@ -5,7 +5,7 @@ public class ChatColor {
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
         char[] text = textToTranslate.toCharArray();
         for (int i = 0; i < text.length - 1; i++) {
-            if (text[i] == altColorChar && "0123456789abcdefklmnorx".indexOf(Character.toLowerCase(text[i + 1])) > -1) {
+            if (text[i] == altColorChar && "0123456789abcdefklmnor".indexOf(Character.toLowerCase(text[i + 1])) > -1) {
                 text[i] = '\u00A7';
                 text[i + 1] = Character.toLowerCase(text[i + 1]);
             }
