@@ -78,6 +78,11 @@ public class Main {
             case "wear":
                 player.getInventory().setHelmet(new ItemStack(Material.valueOf(words[2])));
                 break;
+            case "give":
+                for (int count = 0; count < Integer.parseInt(words[3]); count++) {
+                    player.getInventory().addItem(new ItemStack(Material.valueOf(words[2])));
+                }
+                break;
             case "click":
                 click(player, words[2]);
                 break;

@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft server's API, which no registry here serves (see README.md).
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class Inventory {
     private final ItemStack[] items;
     private final String title;
@@ -26,13 +28,16 @@ public class Inventory {
         items[slot] = item;
     }
 
-    // Puts the item into the first empty slot.
-    public void addItem(ItemStack item) {
+    // Puts the item into the first empty slot; what finds no room comes back under its index.
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+        HashMap<Integer, ItemStack> leftover = new HashMap<Integer, ItemStack>();
         for (int slot = 0; slot < items.length; slot++) {
             if (items[slot] == null) {
                 items[slot] = item;
-                return;
+                return leftover;
             }
         }
+        leftover.put(0, item);
+        return leftover;
     }
 }

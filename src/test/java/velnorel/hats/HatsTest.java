@@ -179,6 +179,10 @@ class HatsTest {
         // A worn hat that is swapped for another is not put back into the inventory.
         assertTrue(looks[3].contains("helmet: PLAYER_HEAD name=Cap") && !looks[3].contains("inventory 1"), looks[3]);
         assertEquals(3, count(out, "click cancelled"));
+        // With no room in the inventory, the old helmet stays on.
+        out = run("join bob", "perm bob hats.hat.*", "wear bob IRON_HELMET", "give bob BOOK 36", "as bob hats", "click bob 0", "look bob");
+        assertTrue(out.contains("[bob] Hats+ > Make room in your inventory for your helmet first\n[server] click cancelled\n[server] bob has open: Your Hats"), out);
+        assertTrue(out.contains("helmet: IRON_HELMET"), out);
     }
 
     @Test

@@ -68,8 +68,10 @@ public class inventoryClick implements Listener {
                 // Place the hat on your head and remove the old hat, if there is one
                 if (player.getInventory().getHelmet() != null) {
                     ItemStack currentHelmet = player.getInventory().getHelmet();
-                    if (!tags.hasTag(currentHelmet, "hatsaction", "remove")) {
-                        player.getInventory().addItem(currentHelmet);
+                    // The old helmet stays on when the inventory has no room for it
+                    if (!tags.hasTag(currentHelmet, "hatsaction", "remove") && !player.getInventory().addItem(currentHelmet).isEmpty()) {
+                        log.player(player, "Make room in your inventory for your helmet first");
+                        return;
                     }
                 }
                 player.getInventory().setHelmet(item);
