@@ -97,9 +97,9 @@ public class Commands implements CommandExecutor {
                         String hatUrl = args[args.length - 1];
 
                         List<String> hatDisplayNameStrings = new ArrayList<String>(Arrays.asList(args));
-                        hatDisplayNameStrings.remove("create");
-                        hatDisplayNameStrings.remove(hatId);
-                        hatDisplayNameStrings.remove(hatUrl);
+                        hatDisplayNameStrings.remove(args.length - 1);
+                        hatDisplayNameStrings.remove(1);
+                        hatDisplayNameStrings.remove(0);
                         String hatDisplayName = String.join(" ", hatDisplayNameStrings);
 
                         if (hatId.equals("") || hatId == null) {
