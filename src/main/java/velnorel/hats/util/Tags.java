@@ -20,9 +20,7 @@ public class Tags {
         //sets the nbt tag of the nms itemstack
         nms.setTag(tag);
         //converts the nms itemstack back to a bukkit itemstack and returns it
-        item = CraftItemStack.asBukkitCopy(nms);
-
-        return item;
+        return CraftItemStack.asBukkitCopy(nms);
     }
 
 
