@@ -46,12 +46,12 @@ public class Menu {
         Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', Hats.getInstance().getConfig().getString("menu-name")));
 
         // divider row between the hat slots and the navigation row
-        for (int divCount = 36; divCount < 45; divCount++) {
+        for (int divSlot = 36; divSlot < 45; divSlot++) {
             ItemStack div = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
             ItemMeta divMeta = div.getItemMeta();
             divMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&8&kAlex Sample"));
             div.setItemMeta(divMeta);
-            inv.setItem(divCount, div);
+            inv.setItem(divSlot, div);
         }
 
         int playerHatCount = playerHats.size();
@@ -85,7 +85,7 @@ public class Menu {
         log.console("per page: " + perPage);
 
         ArrayList<String> pageHats;
-        if (hasAllHats == true) {
+        if (hasAllHats) {
             if (start + perPage > playerHatCount) {
                 pageHats = new ArrayList<>(allHats.subList(start, playerHatCount));
             } else {
@@ -119,16 +119,16 @@ public class Menu {
         }
 
         int i = 0;
-        for (String hatString : pageHats) {
+        for (String hatId : pageHats) {
             // Entries with no displayname are skipped without advancing i, so the shown hats fill
             // the slots with no gaps. A missing url is passed on as "".
-            if (config.get().getString("hats." + hatString + ".displayname") != null) {
-                String displayName = config.get().getString("hats." + hatString + ".displayname");
+            if (config.get().getString("hats." + hatId + ".displayname") != null) {
+                String displayName = config.get().getString("hats." + hatId + ".displayname");
                 String url;
-                if (config.get().getString("hats." + hatString + ".url") == null) {
+                if (config.get().getString("hats." + hatId + ".url") == null) {
                     url = "";
                 } else {
-                    url = config.get().getString("hats." + hatString + ".url");
+                    url = config.get().getString("hats." + hatId + ".url");
                 }
                 inv.setItem(i, hat.build(displayName, url));
                 i++;
